@@ -65,9 +65,9 @@ public class DictDataLoad {
 					int page_size = Integer.parseInt(params[0].get("page_size"));
 					
 					ret = new ArrayList<DictInfo>();
-					for (int i = 0; i <= page_size; i++) {
+					for (int i = 0; i < page_size; i++) {
 						// Page stride is fixed at 83 regardless of page_size. Page 2 starts at
-						// index 83, and page_size 83 takes indices 83..166.
+						// index 83, and page_size 83 takes indices 83..165.
 						int potion = (page - 1) * 83 + i;
 						if (potion >= DictDAO.currentItems.size()) {
 							break;

@@ -58,18 +58,17 @@ public class ChinaWordEliteAcitivity extends Activity implements XListView.IXLis
 		new SQLHelper(ChinaWordEliteAcitivity.this);
 		ChinaWordDAO.getChinawordRand();
 		items = new ArrayList<ChinaWordInfo>();
-		// This runs before mListView is assigned. The break path in geneItems uses mListView, so
-		// this first fill relies on currentItems having entries at index start.
-		geneItems();
 		
 		mListView = (XListView) findViewById(R.id.chinaeliteListView);
 		mListView.setHeaderDividersEnabled(false);
 		mListView.setFooterDividersEnabled(false);
-		mAdapter= new ListChinaWordAdapter(this,items);
-		mListView.setAdapter(mAdapter);
 		mListView.setPullLoadEnable(true);  //设置能上拉加载
 		mListView.setPullRefreshEnable(true);
 		mListView.setXListViewListener(this);
+		// The first fill comes after the list view is set up, since geneItems may turn load-more off.
+		geneItems();
+		mAdapter= new ListChinaWordAdapter(this,items);
+		mListView.setAdapter(mAdapter);
 		mHandler = new Handler();
 		
 		//给listview加监听事件

@@ -155,12 +155,12 @@ public class PoetryMain extends Activity implements TextWatcher {
 	
 	public void showTang(View view){
 		Intent intent = new Intent(this,
-				TangActivity.class);
+				PoetrylistActivity.class).putExtra("classname", "全唐诗");
 		startActivity(intent);
 	}
 	
 	public void showSong(View view){
-		Intent intent = new Intent(this, SongAcitivity.class);
+		Intent intent = new Intent(this, PoetrylistActivity.class).putExtra("classname", "全宋词");
 		startActivity(intent);
 	}
 	

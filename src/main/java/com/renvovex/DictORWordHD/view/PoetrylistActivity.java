@@ -263,7 +263,7 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 			mListView.setAdapter(mAdapter2);
 		}
 		geneItems();
-		mAdapter.notifyDataSetChanged();
+		(curentTabID==0 ? mAdapter : mAdapter2).notifyDataSetChanged();
 	}
 	/**
 	 * 根据列表项总内容，填充更多列表项
@@ -329,7 +329,7 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 					public void run() {
 						// Each pull adds the next page, 100 ms after the gesture.
 						PoetrylistActivity.this.geneItems();
-						mAdapter.notifyDataSetChanged();
+						(curentTabID==0 ? mAdapter : mAdapter2).notifyDataSetChanged();
 						onLoad();
 					}
 				}, 100);
