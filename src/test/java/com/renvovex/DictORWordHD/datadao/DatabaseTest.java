@@ -1,0 +1,154 @@
+package com.renvovex.DictORWordHD.datadao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import com.renvovex.DictORWordHD.Host;
+import com.renvovex.DictORWordHD.R;
+import com.renvovex.DictORWordHD.datamodel.DictInfo;
+import com.renvovex.DictORWordHD.datamodel.TongInfo;
+import com.renvovex.DictORWordHD.datamodel.WordInfo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+	Application app = RuntimeEnvironment.getApplication();
+	File file = new File(ImportDBFile.DB_PATH, ImportDBFile.DB_NAME);
+
+	@Before
+	public void setUp() {
+		Host.prepare();
+	}
+
+	// job 18: first use copies the raw database whole and opens it; terminate closes it
+	@Test
+	public void copiedOnFirstUseAndClosedOnTerminate() throws Exception {
+		assertFalse(file.exists());
+		new SQLHelper(app);
+		InputStream raw = app.getResources().openRawResource(R.raw.dictorwordnew);
+		long size = 0;
+		while (raw.read() >= 0) {
+			size++;
+		}
+		assertTrue(file.length() >= size);
+		Cursor cursor = SQLHelper.db.rawQuery("SELECT count(*) FROM XieHouYu", null);
+		cursor.moveToNext();
+		assertEquals(6000, cursor.getInt(0));
+		cursor.close();
+		app.onTerminate();
+		assertFalse(SQLHelper.db.isOpen());
+	}
+
+	// completeness: only a file over 78,280,000 bytes counts; checkDBExit2 deletes a short one, the next open copies again
+	@Test
+	public void sizeChecks() throws Exception {
+		new SQLHelper(app);
+		assertFalse(SQLHelper.checkDBIsExit(app));
+		assertTrue(file.exists());
+		assertFalse(SQLHelper.checkDBIsExit2(app));
+		assertFalse(file.exists());
+		new SQLHelper(app);
+		assertTrue(file.exists());
+		RandomAccessFile big = new RandomAccessFile(file, "rw");
+		big.setLength(78280000);
+		assertFalse(SQLHelper.checkDBIsExit(app));
+		big.setLength(78280001);
+		big.close();
+		assertTrue(SQLHelper.checkDBIsExit(app));
+		assertTrue(SQLHelper.checkDBIsExit2(app));
+		assertTrue(file.exists());
+		new SQLHelper(app);
+	}
+
+	// job 19: tongue twisters, word discrimination, word dictionary, radical/stroke/ID lookups
+	@Test
+	public void lookupsNoScreenCalls() {
+		new SQLHelper(app);
+		TongDAO.getTongList(1);
+		assertEquals(3, TongDAO.currentItems.size());
+		for (TongInfo info : TongDAO.currentItems) {
+			assertTrue(info.title.length() > 0 && info.content.length() > 0);
+		}
+		SpeDAO.getSpecialist("bixu");
+		assertEquals(Arrays.asList("必须", "必需"), SpeDAO.currentItems);
+		assertEquals("必需", SpeDAO.find("必需").title);
+		assertNull(SpeDAO.find("无此词"));
+		WordDAO.getWords("学习");
+		WordInfo word = WordDAO.currentItems.get(0);
+		assertEquals("学习 xue(二声) xi(二声)", word.title);
+		assertTrue(WordDAO.find(word.wordID).content.contains("\n"));
+		WordDAO.getWordsByRand();
+		assertFalse(WordDAO.currentItems.isEmpty());
+		DictDAO.getBuShouByKeyWord("女", 0);
+		assertEquals(Arrays.asList("妈", "好"), zi(DictDAO.currentItems));
+		DictDAO.getBuShouByKeyWord("马", 9);
+		assertEquals(Arrays.asList("骂"), zi(DictDAO.currentItems));
+		DictDAO.getBuShoubhByKeyWord("马");
+		assertEquals(Arrays.asList("所有笔画", "3画", "9画"), DictDAO.currentbhItems);
+		DictDAO.getBihuaData(6);
+		assertEquals(Arrays.asList("妈", "吗", "好"), zi(DictDAO.currentItems));
+		assertEquals("骂", DictDAO.findbyID(5).zi);
+		assertNull(DictDAO.findbyID(999));
+	}
+
+	// paging rule: pages of 83 from DictDAO.currentItems, a short last page, nothing past the end, bad params fail
+	@Test
+	public void dictDataLoadPages() {
+		new SQLHelper(app);
+		DictDAO.currentItems = new ArrayList<DictInfo>();
+		for (int i = 0; i < 100; i++) {
+			DictDAO.currentItems.add(new DictInfo(i, "字" + i, "zi"));
+		}
+		final List<Object> results = new ArrayList<Object>();
+		DictDataLoad loader = new DictDataLoad(app);
+		loader.setOnCompletedListerner(new DictDataLoad.OnCompletedListener() {
+			public void onCompletedSucceed(List<DictInfo> mDate) {
+				results.add(mDate);
+			}
+
+			public void onCompletedFailed(String mErr) {
+				results.add(mErr);
+			}
+
+			public void getCount(int mDate) {
+			}
+		});
+		for (String page : new String[] { "1", "2", "3", "x" }) {
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("page", page);
+			params.put("page_size", "83");
+			loader.startLoading(params);
+		}
+		Host.settle();
+		assertEquals(DictDAO.currentItems.subList(0, 83), results.get(0));
+		assertEquals(DictDAO.currentItems.subList(83, 100), results.get(1));
+		assertEquals(new ArrayList<DictInfo>(), results.get(2));
+		assertTrue(results.get(3) instanceof String);
+	}
+
+	private static List<String> zi(List<DictInfo> items) {
+		List<String> list = new ArrayList<String>();
+		for (DictInfo info : items) {
+			list.add(info.zi);
+		}
+		return list;
+	}
+}
