@@ -85,6 +85,16 @@ public class PoetryTest {
 		PoetryMain main = main();
 		GridView menus = (GridView) main.findViewById(R.id.grid_menus);
 		assertEquals(8, menus.getCount());
+		for (int id : new int[] { R.id.grid_tangs, R.id.grid_songs, R.id.grid_dangs }) {
+			GridView poets = (GridView) main.findViewById(id);
+			assertTrue(poets.getChildCount() > 0);
+			for (int i = 0; i < poets.getChildCount(); i++) {
+				TextView name = (TextView) poets.getChildAt(i).findViewById(R.id.wordtitle);
+				// a Chinese character is one em wide
+				float room = name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight();
+				assertTrue(name.getText() + " shows whole", name.length() * name.getTextSize() <= room);
+			}
+		}
 		Host.click(menus, 3);
 		Intent intent = Host.started();
 		assertEquals(PoetrylistActivity.class.getName(), intent.getComponent().getClassName());
