@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.renvovex.DictORWordHD.datadao.ImportDBFile;
+import com.renvovex.DictORWordHD.datamodel.DictInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,6 +102,15 @@ public class Host {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** The characters of a list of DictInfo; null stands for the grid's footer */
+	public static List<String> zi(List<DictInfo> items) {
+		List<String> list = new ArrayList<String>();
+		for (DictInfo info : items) {
+			list.add(info == null ? null : info.zi);
+		}
+		return list;
 	}
 
 	/** The intent that the last tap started, if any */

@@ -98,13 +98,13 @@ public class DatabaseTest {
 		WordDAO.getWordsByRand();
 		assertFalse(WordDAO.currentItems.isEmpty());
 		DictDAO.getBuShouByKeyWord("女", 0);
-		assertEquals(Arrays.asList("妈", "好"), zi(DictDAO.currentItems));
+		assertEquals(Arrays.asList("妈", "好"), Host.zi(DictDAO.currentItems));
 		DictDAO.getBuShouByKeyWord("马", 9);
-		assertEquals(Arrays.asList("骂"), zi(DictDAO.currentItems));
+		assertEquals(Arrays.asList("骂"), Host.zi(DictDAO.currentItems));
 		DictDAO.getBuShoubhByKeyWord("马");
 		assertEquals(Arrays.asList("所有笔画", "3画", "9画"), DictDAO.currentbhItems);
 		DictDAO.getBihuaData(6);
-		assertEquals(Arrays.asList("妈", "吗", "好"), zi(DictDAO.currentItems));
+		assertEquals(Arrays.asList("妈", "吗", "好"), Host.zi(DictDAO.currentItems));
 		assertEquals("骂", DictDAO.findbyID(5).zi);
 		assertNull(DictDAO.findbyID(999));
 	}
@@ -142,13 +142,5 @@ public class DatabaseTest {
 		assertEquals(DictDAO.currentItems.subList(83, 100), results.get(1));
 		assertEquals(new ArrayList<DictInfo>(), results.get(2));
 		assertTrue(results.get(3) instanceof String);
-	}
-
-	private static List<String> zi(List<DictInfo> items) {
-		List<String> list = new ArrayList<String>();
-		for (DictInfo info : items) {
-			list.add(info.zi);
-		}
-		return list;
 	}
 }

@@ -24,7 +24,6 @@ import com.renvovex.DictORWordHD.datadao.SoundDAO;
 import com.renvovex.DictORWordHD.datamodel.DictInfo;
 import com.renvovex.DictORWordHD.datamodel.SoundInfo;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -46,14 +45,6 @@ public class XhzdTest {
 		Host.prepare();
 	}
 
-	private static List<String> zi(List<DictInfo> items) {
-		List<String> list = new ArrayList<String>();
-		for (DictInfo info : items) {
-			list.add(info == null ? null : info.zi);
-		}
-		return list;
-	}
-
 	private XHZDInfoHostAcitivity page(String zi) {
 		return Host.start(XHZDInfoHostAcitivity.class, new Intent(app, XHZDInfoHostAcitivity.class).putExtra("strzi", zi));
 	}
@@ -63,14 +54,14 @@ public class XhzdTest {
 	public void pinyinGridFiltersByStrokes() {
 		Host.tap(Host.home(), "新华字典", "ma");
 		XHZDPYListAcitivity list = Host.next();
-		assertEquals(Arrays.asList("马", "妈", "吗", "码", "骂"), zi(XHZDPYListAcitivity.items));
+		assertEquals(Arrays.asList("马", "妈", "吗", "码", "骂"), Host.zi(XHZDPYListAcitivity.items));
 		Spinner spinner = (Spinner) list.findViewById(R.id.bhspinner);
 		assertEquals("所有笔画", DictDAO.currentbhItems.get(0));
 		assertEquals(new HashSet<String>(Arrays.asList("3画", "6画", "8画", "9画")),
 				new HashSet<String>(DictDAO.currentbhItems.subList(1, 5)));
 		spinner.setSelection(DictDAO.currentbhItems.indexOf("6画"));
 		Host.settle();
-		assertEquals(Arrays.asList("妈", "吗"), zi(XHZDPYListAcitivity.items));
+		assertEquals(Arrays.asList("妈", "吗"), Host.zi(XHZDPYListAcitivity.items));
 		Host.click((GridView) list.findViewById(R.id.gridfontcommon), 1);
 		assertEquals("吗", Host.started().getStringExtra("strzi"));
 	}
@@ -91,8 +82,8 @@ public class XhzdTest {
 		grid.getAdapter().getView(83, null, grid).findViewById(R.id.footview_button).performClick();
 		Host.settle();
 		assertEquals(166, items.size());
-		assertEquals(166, new HashSet<String>(zi(items)).size());
-		assertFalse(zi(items).contains(null));
+		assertEquals(166, new HashSet<String>(Host.zi(items)).size());
+		assertFalse(Host.zi(items).contains(null));
 	}
 
 	// job 2: readings grid plays the reading, 解释/详解 tabs, 纠错, 收藏 once only
