@@ -42,7 +42,7 @@ public class ChinaWordDAO {
 		  }catch (Exception e) {
 		
 		  }finally{
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 		return;
 		
@@ -81,7 +81,7 @@ public class ChinaWordDAO {
 					// A query error returns null, the same as when no row matches.
 					return null;
 		    } finally{
-		    	cursor.close();
+		    	if (cursor != null) cursor.close();
 		    }
 	}
 	
@@ -114,7 +114,7 @@ public class ChinaWordDAO {
 		 } catch(Exception e){
 				return null;
 	    } finally{
-	    	cursor.close();
+	    	if (cursor != null) cursor.close();
 	    }
 	}
 	
@@ -167,7 +167,7 @@ public class ChinaWordDAO {
 	  }catch (Exception e) {
 		  
 	  }finally{
-		cursor.close();
+		if (cursor != null) cursor.close();
 	}
 	return;
 	}
@@ -209,7 +209,7 @@ public class ChinaWordDAO {
 		  }catch (Exception e) {
 			  return;
 		  }finally{
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 	}
 

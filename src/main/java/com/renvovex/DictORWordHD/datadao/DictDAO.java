@@ -189,6 +189,7 @@ public class DictDAO {
 				return null;
 			}
 
+			cursor.close();
 			return currentItems;
 		
 
@@ -236,6 +237,7 @@ public class DictDAO {
 				return null;
 			}
 
+			cursor.close();
 			return currentItems;
 	}
 

@@ -66,9 +66,8 @@ public class DictDataLoad {
 					
 					ret = new ArrayList<DictInfo>();
 					for (int i = 0; i < page_size; i++) {
-						// Page stride is fixed at 83 regardless of page_size. Page 2 starts at
-						// index 83, and page_size 83 takes indices 83..165.
-						int potion = (page - 1) * 83 + i;
+						// Page 2 starts at index page_size; page_size 83 takes indices 83..165.
+						int potion = (page - 1) * page_size + i;
 						if (potion >= DictDAO.currentItems.size()) {
 							break;
 						}

@@ -62,6 +62,7 @@ public class EnglisDAO {
 			return null;
 		}
 
+		cursor.close();
 		return currentItems;
 	}
 

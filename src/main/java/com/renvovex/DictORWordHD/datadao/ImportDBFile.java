@@ -138,12 +138,15 @@ public class ImportDBFile {
 				int count = 0;
 				// read returns -1 at end of stream, which ends the loop. Each pass writes up to
 				// 7,000,000 bytes.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
-				}
-				fos.close(); //关闭流
+				try {
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					fos.close(); //关闭流
 
-				is.close();
+					is.close();
+				}
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename,
 					null);
@@ -154,6 +157,7 @@ public class ImportDBFile {
 			e.printStackTrace();
 		} catch (IOException e) {
 			Log.e("Database", "IO exception");
+			new File(dbfile).delete(); // no partial copy is left to open as the database
 			e.printStackTrace();
 		}
 		// Returns null after a file or IO error, and database is not assigned.

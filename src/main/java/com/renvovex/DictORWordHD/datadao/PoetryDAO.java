@@ -129,9 +129,8 @@ public class PoetryDAO {
 			String strYun= cursor.getString(cursor.getColumnIndex("yunyi"));
 			oPoetry=new MDPoetry( strTitle,  strAuthor,  strDes,  stryi,  strNote,  strYun);
 			
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 		return oPoetry;
 	}
 	/**
@@ -147,9 +146,9 @@ public class PoetryDAO {
             String strContent = cursor.getString(cursor.getColumnIndex("Content"));
             String strDesc=cursor.getString(cursor.getColumnIndex("Description"));
             petryModel = new MDPoetry(rowid, strTitle,strAuthor,strContent,strDesc);
-     } else {
-    		 cursor.close();
-     }return petryModel;
+     }
+		cursor.close();
+		return petryModel;
 	}
 	
 	// 宋词详情
@@ -168,9 +167,8 @@ public class PoetryDAO {
 			// The last field is empty because song details carry no yunyi value.
 			songModel = new MDPoetry(strTitle, strAuthor, stryi, strYun,strNote,"");
 
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 		return songModel;
 	}
 	
@@ -179,10 +177,10 @@ public class PoetryDAO {
 	 * 本地查询 
 	 */
 	public static MDPoetry findbyKeyWord(String keyword) {
-		// Expects the "Title-Author" form built in getPoetryListALL. Without a '-', items[1] does
-		// not exist and the call throws. Only the first two pieces are used, so a title that
-		// itself contains '-' will not match.
-		String[] items = keyword.split("-");
+		// Expects the "Title-Author" form built in getPoetryListALL, cut at its last '-' so that a
+		// title that itself contains '-' still matches. Without a '-', the call throws.
+		int cut = keyword.lastIndexOf("-");
+		String[] items = { keyword.substring(0, cut), keyword.substring(cut + 1) };
 		String sql="SELECT rowid,Title,Author,ClassID,mark FROM Poetry where Title=? and Author=?";
 		Cursor cursor = SQLHelper.db.rawQuery(sql,new String[]{items[0].toString(),items[1].toString()});
 		MDPoetry petryModel = null;
@@ -194,9 +192,9 @@ public class PoetryDAO {
 				int pClassID = cursor.getInt(cursor.getColumnIndex("ClassID"));
 				int petryMark= cursor.getInt(cursor.getColumnIndex("mark"));
 				petryModel = new MDPoetry( rowid, strTitle, strAuthor,pClassID,petryMark);
-		} else {
-			cursor.close();
-		}return petryModel;
+		}
+		cursor.close();
+		return petryModel;
 	}	
 
 	

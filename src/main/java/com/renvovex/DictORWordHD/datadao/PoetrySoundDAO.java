@@ -60,9 +60,8 @@ public class PoetrySoundDAO {
 			String strAbs = cursor.getString(cursor.getColumnIndex("Description"));
 			petrySoundModel = new MDPoetrySound(strTitle, strAuthor, strContent,strAbs);
 
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 		return petrySoundModel;
 	}
 

@@ -22,9 +22,8 @@ public class QuickDAO {
 			String strTitle = cursor.getString(cursor.getColumnIndex("question"));
 			String strContent = cursor.getString(cursor.getColumnIndex("key"));
 			wordOBJ = new QuickInfo(rowid, strTitle, strContent);
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 
 		return wordOBJ;
 	}

@@ -19,9 +19,8 @@ public class SoundDAO {
 			String strPY = cursor.getString(cursor.getColumnIndex("py"));
 			String strDiao = cursor.getString(cursor.getColumnIndex("diao"));
 			soundOBJ = new SoundInfo(strPY,strDiao);
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 		return soundOBJ;
 	}
 

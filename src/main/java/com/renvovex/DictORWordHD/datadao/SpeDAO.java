@@ -46,9 +46,8 @@ public class SpeDAO {
 
 			specModel = new SpeciaInfo(rowid, strTitle,
 					strContent, strContent1);
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 		return specModel;
 	}
 

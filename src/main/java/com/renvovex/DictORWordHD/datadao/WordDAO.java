@@ -67,9 +67,8 @@ public class WordDAO {
 					.getString(cursor.getColumnIndex("Content"));
 
 			wordModel = new WordInfo(rowid, strTitle, strContent);
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 
 		return wordModel;
 	}

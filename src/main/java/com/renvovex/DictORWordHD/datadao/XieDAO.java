@@ -28,9 +28,8 @@ public class XieDAO {
 			String strContent = cursor.getString(cursor.getColumnIndex("Content"));
 
 			xieOBJ = new XieInfo(rowid, strTitle, strContent);
-		} else {
-			cursor.close();
 		}
+		cursor.close();
 
 		return xieOBJ;
 	}

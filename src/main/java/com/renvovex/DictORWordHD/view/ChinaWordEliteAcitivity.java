@@ -140,9 +140,9 @@ public class ChinaWordEliteAcitivity extends Activity implements XListView.IXLis
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // After k refreshes the new random list is read from index k. For example, the
-                // third refresh skips the first three entries.
-                start = ++refreshCnt;
+                // Each refresh reads the new random list from its first entry.
+                ++refreshCnt;
+                start = 0;
                 items.clear();
                  new SQLHelper(ChinaWordEliteAcitivity.this);
         		 ChinaWordDAO.getChinawordRand();

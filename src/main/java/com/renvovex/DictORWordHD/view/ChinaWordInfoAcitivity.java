@@ -85,17 +85,16 @@ public class ChinaWordInfoAcitivity extends Activity {
 		{
 			model=ChinaWordDAO.findbyTitle(strtitle);
 		}
-		txtTitle.setText(model.title);
-		txtSubTitle.setText(model.pingying);
-		
-		// Full-width commas become spaces so each syllable is its own entry in items; e.g. "yi，er
-		// san" gives three items.
-		String py = model.pingying.replace("，", " ");
-		items = py.split(" ");
-		// A new entry always starts playback from the first syllable.
-		currentPosition = 0;
-
 		if (model != null) {
+			txtTitle.setText(model.title);
+			txtSubTitle.setText(model.pingying);
+		
+			// Full-width commas become spaces so each syllable is its own entry in items; e.g. "yi，er
+			// san" gives three items.
+			String py = model.pingying.replace("，", " ");
+			items = py.split(" ");
+			// A new entry always starts playback from the first syllable.
+			currentPosition = 0;
 			
 			String comfrom = model.comefrom;
 			String description = model.description;
@@ -205,8 +204,10 @@ public class ChinaWordInfoAcitivity extends Activity {
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 		} catch (IllegalStateException e) {
+			mediaPlayer.release();
 			e.printStackTrace();
 		} catch (IOException e) {
+			mediaPlayer.release();
 			e.printStackTrace();
 		}
 	}
@@ -218,8 +219,8 @@ public class ChinaWordInfoAcitivity extends Activity {
 		MediaPlayer mp = new MediaPlayer();  
 	    try{  
 	    	AssetFileDescriptor afd = getAssets().openFd(strmp3+".mp3");  
-	        mp = new MediaPlayer();  
 	        mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());  
+	        afd.close();
 	        mp.prepare();  
 	        mp.start();         
 	    }  
@@ -278,6 +279,7 @@ public class ChinaWordInfoAcitivity extends Activity {
 			// The isPlaying check skips players that are already stopped or have finished.
 			if (mediaPlayer != null&&mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();

@@ -21,17 +21,17 @@ import com.renvovex.DictORWordHD.R;
  */
 public class ChinaWordMain extends ActivityGroup  {
 	
-	public static Context context;
+	public Context context;
 	private int currIndex=0;
 	private int offset = 0;
     private int bmpW;
     private TabWidget mTabWidget;
-	private static LocalActivityManager manager;
-	private static LinearLayout container;
+	private LocalActivityManager manager;
+	private LinearLayout container;
 	private RadioGroup radioGroup;
-    private static RadioButton main_tab_elite;
-    private static RadioButton main_tab_search;
-    private static RadioButton main_tab_pysearch;
+    private RadioButton main_tab_elite;
+    private RadioButton main_tab_search;
+    private RadioButton main_tab_pysearch;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ChinaWordMain extends ActivityGroup  {
 			}
 		});
 
-		// These static fields are overwritten by each new instance and read by the tab listener.
+		// These fields are read by the tab listener.
 		context = this;
 		manager = this.getLocalActivityManager();
 		container = (LinearLayout) findViewById(R.id.chinacontainer);

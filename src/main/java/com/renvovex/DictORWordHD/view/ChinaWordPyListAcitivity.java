@@ -138,8 +138,8 @@ public class ChinaWordPyListAcitivity extends Activity implements XListView.IXLi
 			@Override
 			public void run() {
 				start = 0;
-				// Fewer than 50 entries turns pull-to-load off from the start.
-				if (ChinaWordDAO.currentItems2.size() < 50) {
+				// Entries that fit the first page of 48 turn pull-to-load off from the start.
+				if (ChinaWordDAO.currentItems2.size() <= 48) {
 					mListView.setPullLoadEnable(false);
 				} else {
 					mListView.setPullLoadEnable(true);

@@ -54,10 +54,10 @@ public class ChinaWordSearchAcitivity extends Activity implements
 		private  int start = 0;
 		public  int currenindex=0;
 		private InputMethodManager mInputMethodManager;	
-		private static RadioButton main_tab_first;
-		private static RadioButton main_tab_second;
-		private static RadioButton main_tab_third;
-		private static RadioButton main_tab_four;
+		private RadioButton main_tab_first;
+		private RadioButton main_tab_second;
+		private RadioButton main_tab_third;
+		private RadioButton main_tab_four;
 		private RadioGroup radioGroup;
 		List<ChinaWordInfo> items = null;
  

@@ -114,8 +114,10 @@ public void showWebView(EnglisInfo Model)
 	public void addengFoalder(View view)
 	{
 		// Favourites are kept in the private "enginfo" preferences, keyed by the word's englisID
-		// with its title as the value, and commit writes them synchronously. This requires info to
-		// be non-null.
+		// with its title as the value, and commit writes them synchronously. A word not found
+		// saves nothing.
+		if(info==null)
+			return;
 		SharedPreferences xhzdinfo=getSharedPreferences("enginfo", MODE_PRIVATE);
 		// the default value is returned as-is when the key is missing
 		if(xhzdinfo.getString(String.valueOf(info.englisID), "no")=="no")

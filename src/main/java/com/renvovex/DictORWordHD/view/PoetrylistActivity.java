@@ -35,16 +35,16 @@ import org.json.JSONObject;
 
 /**
  * Lists the poems of one class, or of one author when an "author" extra is given, with a second
- * tab listing the authors of the class. Rows are copied page by page from the static lists
- * PoetryDAO.currentItems and currentItems2 into items.
+ * tab listing the authors of the class. Rows are copied page by page into items from the lists
+ * that PoetryDAO.currentItems and currentItems2 held when this screen loaded.
  */
 public class PoetrylistActivity extends ActivityGroup implements XListView.IXListViewListener {
 	
 	XListView mListView;
 	ListPetorAaapter mAdapter;
 	ListAuthorAdapter mAdapter2;
-	private  static RadioButton main_tab_peo;
-	private static RadioButton main_tab_author;
+	private  RadioButton main_tab_peo;
+	private RadioButton main_tab_author;
 	private Handler mHandler;
 	/**
 	 * 下一次加载的起始索引
@@ -54,6 +54,7 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 	private int curentTabID = 0;
 	private String author = null;
 	List<MDPoetry> items = null;
+	List<MDPoetry> poetryItems, authorItems;
 	
 	//百度广告处理
 	AdView adView;
@@ -63,7 +64,7 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 	 * 刷新次数
 	 */
 	private static int refreshCnt = 0;
-	private static LinearLayout container;
+	private LinearLayout container;
 	private RadioGroup radioGroup;
 	LinearLayout headContentLayout;
 	LinearLayout rodioContentLayout;		
@@ -73,8 +74,8 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 		setContentView(R.layout.activity_poetrylist);
 		//底部导航
 		this.radioGroup =(RadioGroup) this.findViewById(R.id.xhzdinfo_tab_group);
-		PoetrylistActivity.main_tab_peo = (RadioButton)findViewById(R.id.main_tab_peo);
-		PoetrylistActivity.main_tab_author = (RadioButton)findViewById(R.id.main_tab_autor);
+		this.main_tab_peo = (RadioButton)findViewById(R.id.main_tab_peo);
+		this.main_tab_author = (RadioButton)findViewById(R.id.main_tab_autor);
 		//加载状态布局
 		headContentLayout = (LinearLayout)this.findViewById(R.id.petortimeload2);
 		//底部导航布局
@@ -238,6 +239,9 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 						//检索作者集合
 						PoetryDAO.PetorListByAuthor(author);
 					}
+					// Kept here, since another screen's query replaces the static lists
+					poetryItems = PoetryDAO.currentItems;
+					authorItems = PoetryDAO.currentItems2;
 					PoetrylistActivity.this.geneItems();
 					mAdapter.notifyDataSetChanged();
 					//关闭加载框
@@ -271,9 +275,9 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 	private void geneItems() {		
 		List<MDPoetry> currentItems = new ArrayList<MDPoetry>();
 		if(curentTabID==0){
-			currentItems=PoetryDAO.currentItems;
+			currentItems=poetryItems;
 		}else{
-		   currentItems=PoetryDAO.currentItems2;	
+		   currentItems=authorItems;	
 		}
 		for (int i = 0; i != 24*2; i++) {
 			//最大列表索引

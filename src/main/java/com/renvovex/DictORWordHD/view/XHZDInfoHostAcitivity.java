@@ -48,10 +48,10 @@ import org.json.JSONObject;
  */
 public class XHZDInfoHostAcitivity extends ActivityGroup {
 	private MediaPlayer mediaPlayer;
-	public static Context context;
+	public Context context;
 	private RadioGroup radioGroup;
-	private static RadioButton main_tab_zj, main_tab_xj, main_tab_jc,main_tab_sc;
-	private static LinearLayout container;
+	private RadioButton main_tab_zj, main_tab_xj, main_tab_jc,main_tab_sc;
+	private LinearLayout container;
 	private TabWidget mTabWidget;
 	private int currIndex = 0;
 	private int offset = 0;
@@ -104,7 +104,7 @@ public class XHZDInfoHostAcitivity extends ActivityGroup {
 
 				}
 			});
-			// The static context is only assigned when the character was found.
+			// The context is only assigned when the character was found.
 			context = this;
 			radioGroup = (RadioGroup) findViewById(R.id.xhzdinfo_tab_group);
 			main_tab_zj = (RadioButton) findViewById(R.id.main_tab_zj);
@@ -218,8 +218,10 @@ public class XHZDInfoHostAcitivity extends ActivityGroup {
 			mediaPlayer.start();
 
 		} catch (IllegalStateException e) {
+			mediaPlayer.release();
 			e.printStackTrace();
 		} catch (IOException e) {
+			mediaPlayer.release();
 			e.printStackTrace();
 		}
 
@@ -235,9 +237,9 @@ public class XHZDInfoHostAcitivity extends ActivityGroup {
 		try {
 
 			AssetFileDescriptor afd = getAssets().openFd(strmp3 + ".mp3");
-			mp = new MediaPlayer();
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 
 			mp.prepare();
 			mp.start();

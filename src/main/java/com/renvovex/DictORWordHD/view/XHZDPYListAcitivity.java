@@ -246,6 +246,9 @@ public class XHZDPYListAcitivity extends Activity implements
 
 	@Override
 	public void onCompletedFailed(String msg) {
+		// The next load asks for the failed page again, and the footer offers a retry.
+		page--;
+		adapter.setFooterViewStatus(1);
 		Toast.makeText(this, "出错啦！", Toast.LENGTH_LONG).show();
 	}
 

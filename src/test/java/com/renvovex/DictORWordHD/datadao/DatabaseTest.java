@@ -2,11 +2,14 @@ package com.renvovex.DictORWordHD.datadao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.renvovex.DictORWordHD.Host;
 import com.renvovex.DictORWordHD.R;
@@ -109,7 +112,7 @@ public class DatabaseTest {
 		assertNull(DictDAO.findbyID(999));
 	}
 
-	// paging rule: pages of 83 from DictDAO.currentItems, a short last page, nothing past the end, bad params fail
+	// paging rule: pages of page_size from DictDAO.currentItems, a short last page, nothing past the end, bad params fail
 	@Test
 	public void dictDataLoadPages() {
 		new SQLHelper(app);
@@ -137,10 +140,46 @@ public class DatabaseTest {
 			params.put("page_size", "83");
 			loader.startLoading(params);
 		}
+		HashMap<String, String> small = new HashMap<String, String>();
+		small.put("page", "2");
+		small.put("page_size", "10");
+		loader.startLoading(small);
 		Host.settle();
 		assertEquals(DictDAO.currentItems.subList(0, 83), results.get(0));
 		assertEquals(DictDAO.currentItems.subList(83, 100), results.get(1));
 		assertEquals(new ArrayList<DictInfo>(), results.get(2));
 		assertTrue(results.get(3) instanceof String);
+		assertEquals(DictDAO.currentItems.subList(10, 20), results.get(4));
+	}
+
+	// every lookup that finds its row closes its cursor; a query on a closed database fails as not found
+	@Test
+	public void lookupsCloseTheirCursors() {
+		new SQLHelper(app);
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		SQLHelper.db = SQLiteDatabase.openDatabase(file.getPath(), (db, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			cursors.add(cursor);
+			return cursor;
+		}, SQLiteDatabase.OPEN_READWRITE);
+		assertNotNull(DictDAO.findbyID(5));
+		assertNotNull(DictDAO.find("好"));
+		assertNotNull(PoetryDAO.getPoetryModel(1));
+		assertNotNull(PoetryDAO.find(1));
+		assertNotNull(PoetryDAO.findSong(9));
+		assertNotNull(PoetryDAO.findbyKeyWord("春望-杜甫"));
+		assertNotNull(PoetrySoundDAO.getSoundModel(1));
+		WordDAO.getWords("学习");
+		assertNotNull(WordDAO.find(WordDAO.currentItems.get(0).wordID));
+		assertNotNull(XieDAO.findByRnad());
+		assertNotNull(QuickDAO.findByRnad());
+		assertNotNull(SoundDAO.getSound("mā"));
+		assertNotNull(SpeDAO.find("必需"));
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
+		}
+		SQLHelper.db.close();
+		assertNull(ChinaWordDAO.findbyID(1));
+		assertNull(ChinaWordDAO.findbyTitle("一心一意"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.renvovex.DictORWordHD.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -180,9 +183,11 @@ public class ChinaWordTest {
 		assertEquals(4, search.mListView.getCount());
 	}
 
-	// job 6: one idiom's page, 收藏 once only, and its syllables played in order
+	// job 6: one idiom's page, 收藏 once only, and its syllables played in order, each player released
 	@Test
 	public void infoPageSavesAndPlays() throws Exception {
+		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) -> players.add(shadow));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChinaWordInfoAcitivity.class).putExtra("wordID", 1);
 		ChinaWordInfoAcitivity info = Host.start(intent);
 		assertEquals("一心一意", ((TextView) info.findViewById(R.id.chinainfotitle)).getText().toString());
@@ -206,11 +211,18 @@ public class ChinaWordTest {
 			expected.add(Host.asset(info.getMD5(sound.py, sound.diao) + ".mp3"));
 		}
 		assertEquals(expected, Host.played);
+		assertEquals(4, players.size());
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
 	}
 
-	// job 6 branch: opened by title, an idiom without source or example shows 暂无
+	// job 6 branch: opened by title, an idiom without source or example shows 暂无; a title not found shows no page
 	@Test
 	public void infoPageByTitleFillsGaps() {
+		ChinaWordInfoAcitivity missing = Host.start(new Intent(RuntimeEnvironment.getApplication(), ChinaWordInfoAcitivity.class)
+				.putExtra("strtitle", "无此成语").putExtra("wordID", 0));
+		assertNull(shadowOf((WebView) missing.findViewById(R.id.webchinainfo)).getLastLoadDataWithBaseURL());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChinaWordInfoAcitivity.class)
 				.putExtra("strtitle", "偶一为之").putExtra("wordID", 0);
 		ChinaWordInfoAcitivity info = Host.start(intent);

@@ -29,7 +29,7 @@ public class EnglishTest {
 		Host.prepare();
 	}
 
-	// job 7: suggestions for the keyword, an unknown word shows nothing, the word page, previous/next, 收藏 once
+	// job 7: suggestions for the keyword, an unknown word shows nothing and saves nothing, the word page, previous/next, 收藏 once
 	@Test
 	public void englishWords() {
 		Host.tap(Host.home(), "英汉词典", "app");
@@ -37,6 +37,8 @@ public class EnglishTest {
 		assertEquals(Arrays.asList("apple", "application", "apply"), EnglisDAO.currentItems);
 		WebView web = (WebView) page.findViewById(R.id.webenginfo);
 		assertNull(shadowOf(web).getLastLoadDataWithBaseURL());
+		page.addengFoalder(null);
+		assertTrue(page.getSharedPreferences("enginfo", 0).getAll().isEmpty());
 		page.nextWord(null);
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains(">apple</h1>") && html.contains("/ˈæpl/") && html.contains("更多释义"));

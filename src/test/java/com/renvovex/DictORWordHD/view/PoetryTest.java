@@ -107,7 +107,7 @@ public class PoetryTest {
 		assertEquals(SearchActivity.class.getName(), Host.started().getComponent().getClassName());
 	}
 
-	@Test // job 9: class index → class list, poems tab, authors tab, one author's poems
+	@Test // job 9: class index → class list, poems tab, authors tab, one author's poems, back to the class's poems
 	public void classListTabsAndAuthor() {
 		Host.click((GridView) main().findViewById(R.id.grid_menus), 7);
 		PoetryClassActivity index = Host.next();
@@ -131,6 +131,9 @@ public class PoetryTest {
 		assertEquals("杜甫作品列表", ((TextView) works.findViewById(R.id.poetry_head)).getText().toString());
 		assertEquals(View.GONE, works.findViewById(R.id.linear_tab).getVisibility());
 		assertEquals(Arrays.asList("春望", "绝句"), rows(works.mListView, 1, works.mListView.getCount() - 1));
+		list.findViewById(R.id.main_tab_peo).performClick();
+		assertEquals(10, list.mListView.getCount());
+		assertEquals(Arrays.asList("静夜思", "春望"), rows(list.mListView, 1, 3));
 	}
 
 	@Test // fault: loading more authors must notify the adapter the list shows
