@@ -37,10 +37,6 @@ public class ChinaWordEliteAcitivity extends Activity implements XListView.IXLis
 	XListView mListView;
     private Handler mHandler;
     private int start = 0;
-    /**
-     * Static, so the count is shared by all instances and survives activity recreation.
-     */
-    private static int refreshCnt = 0;
     ListChinaWordAdapter mAdapter;
     List<ChinaWordInfo> items=null;
     ProgressBar pbarLoad;  //进度条
@@ -141,7 +137,6 @@ public class ChinaWordEliteAcitivity extends Activity implements XListView.IXLis
             @Override
             public void run() {
                 // Each refresh reads the new random list from its first entry.
-                ++refreshCnt;
                 start = 0;
                 items.clear();
                  new SQLHelper(ChinaWordEliteAcitivity.this);
