@@ -31,15 +31,15 @@ public class DictInfo implements Serializable {
 	 * a newline, and four newlines are appended as trailing padding.
 	 */
 	public DictInfo(int rowid,String strzi,String strwb,String strbushou,
-			        String strbihua,String strpingying,String jije,String xianji){
+			        String strbihua,String strpingying,String strjijie,String strxiangjie){
 		this.dictID=rowid;
 		this.zi=strzi;
 		this.wb=strwb;
 		this.bushou=strbushou;
 		this.bihua=strbihua;
 		this.pingying=strpingying;
-		this.jijie=jije.replace("<br>", "\n")+"\n\n\n\n";
-		this.xiangjie=xianji.replace("<br>", "\n");
+		this.jijie=strjijie.replace("<br>", "\n")+"\n\n\n\n";
+		this.xiangjie=strxiangjie.replace("<br>", "\n");
        // Tested after the "<br>" replacement, so only a detail text of exactly "a" gets the fixed
        // message.
        if(this.xiangjie.equals("a"))   

@@ -3,8 +3,7 @@ package com.renvovex.DictORWordHD.datamodel;
 import java.io.Serializable;
 
 /**
- * Values are stored as given and may be null. setSamWord writes samWord even though its parameter
- * is named content.
+ * Values are stored as given and may be null.
  */
 public class SpeciaInfo implements Serializable {
 	public int speciaID;
@@ -12,8 +11,8 @@ public class SpeciaInfo implements Serializable {
 	public String samWord;//相同
 	public String difWord;//不同
 	
-	public SpeciaInfo(int enid,String strTitle,String sam,String dif){
-		this.speciaID=enid;
+	public SpeciaInfo(int rowid,String strTitle,String sam,String dif){
+		this.speciaID=rowid;
 		this.title=strTitle;
 		this.samWord=sam;
 		this.difWord=dif;
@@ -40,8 +39,8 @@ public class SpeciaInfo implements Serializable {
 		return samWord;
 	}
 
-	public void setSamWord(String content) {
-		this.samWord = content;
+	public void setSamWord(String samWord) {
+		this.samWord = samWord;
 	}
 
 	public String getDifWord() {

@@ -10,16 +10,16 @@ public class WordInfo implements Serializable {
 	public WordInfo(){
 	}
 	
-	public WordInfo(int enid,String strTitle){
-		this.wordID=enid;
+	public WordInfo(int rowid,String strTitle){
+		this.wordID=rowid;
 		// strTitle must be non-null. Each digit 1 to 4 anywhere in the title becomes its tone
 		// label, e.g. "ma3" becomes "ma(三声)". The labels contain no digits, so later replaces
 		// never alter earlier ones.
 		this.title=strTitle.replace("1", "(一声)").replace("2", "(二声)").replace("3", "(三声)").replace("4", "(四声)");
 	}
 	
-	public WordInfo(int enid,String strTitle,String strContent){
-		this.wordID=enid;
+	public WordInfo(int rowid,String strTitle,String strContent){
+		this.wordID=rowid;
 		this.title=strTitle.replace("1", "(一声)").replace("2", "(二声)").replace("3", "(三声)").replace("4", "(四声)");
 		// The two characters backslash and n become a real newline, and four newlines are appended
 		// as padding.
