@@ -55,9 +55,7 @@ public class ChinaWordDAO {
 		 ************************************/
 		public static ChinaWordInfo findbyID(int wordID) {
 			
-			// This local shadows the static currentItems, so this lookup never touches the shared
-			// list.
-			ChinaWordInfo currentItems=null;
+			ChinaWordInfo wordModel=null;
 		
 			String[] query_columns = new String[] {"rowid","Title","PingYing","Description","ComeFrom","Content" };
 			
@@ -69,14 +67,14 @@ public class ChinaWordDAO {
 			// The constructor takes Content, ComeFrom, Description in that order (indices 5, 4,
 			// 3), the reverse of the column list.
 			if (cursor.moveToNext())
-				currentItems=new ChinaWordInfo(
+				wordModel=new ChinaWordInfo(
 						cursor.getInt(cursor.getColumnIndex(query_columns[0])),
 						cursor.getString(cursor.getColumnIndex(query_columns[1])),
 						cursor.getString(cursor.getColumnIndex(query_columns[2])),
 						cursor.getString(cursor.getColumnIndex(query_columns[5])),
 					    cursor.getString(cursor.getColumnIndex(query_columns[4])),
 					    cursor.getString(cursor.getColumnIndex(query_columns[3])));
-			return currentItems;
+			return wordModel;
 			 } catch(Exception e){
 					// A query error returns null, the same as when no row matches.
 					return null;
@@ -92,7 +90,7 @@ public class ChinaWordDAO {
 	 */
 	public static ChinaWordInfo findbyTitle(String strtitle) {
 		
-		ChinaWordInfo currentItems=null;
+		ChinaWordInfo wordModel=null;
 	
 		String[] query_columns = new String[] {"rowid","Title","PingYing","Description","ComeFrom","Content" };
 		
@@ -103,14 +101,14 @@ public class ChinaWordDAO {
 				new String[]{ String.valueOf(strtitle)});
 		
 		if (cursor.moveToNext())
-			currentItems=new ChinaWordInfo(
+			wordModel=new ChinaWordInfo(
 					cursor.getInt(cursor.getColumnIndex(query_columns[0])),
 					cursor.getString(cursor.getColumnIndex(query_columns[1])),
 					cursor.getString(cursor.getColumnIndex(query_columns[2])),
 					cursor.getString(cursor.getColumnIndex(query_columns[5])),
 				    cursor.getString(cursor.getColumnIndex(query_columns[4])),
 				    cursor.getString(cursor.getColumnIndex(query_columns[3])));
-		return currentItems;
+		return wordModel;
 		 } catch(Exception e){
 				return null;
 	    } finally{

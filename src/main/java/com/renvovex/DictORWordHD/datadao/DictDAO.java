@@ -169,7 +169,7 @@ public class DictDAO {
 
 		String[] query_columns = new String[] { "rowid","ZI","Pingying"};
 
-		DictInfo currentItems = null;
+		DictInfo dictModel = null;
 		Cursor cursor = null;
 
 			cursor = SQLHelper.db
@@ -179,7 +179,7 @@ public class DictDAO {
 
 			// Only rowid, ZI and Pingying are filled. find(String) fills all eight fields.
 			if (cursor.moveToNext())
-				currentItems = new DictInfo(cursor.getInt(cursor
+				dictModel = new DictInfo(cursor.getInt(cursor
 						.getColumnIndex(query_columns[0])), cursor
 						.getString(cursor.getColumnIndex(query_columns[1])),
 						cursor.getString(cursor
@@ -190,7 +190,7 @@ public class DictDAO {
 			}
 
 			cursor.close();
-			return currentItems;
+			return dictModel;
 		
 
 	}
@@ -206,7 +206,7 @@ public class DictDAO {
 
 		String[] query_columns = new String[] { "rowid","ZI","WB","bushou","Bihua","Pingying","Jijie","XiangJie"};
 
-		DictInfo currentItems = null;
+		DictInfo dictModel = null;
 		Cursor cursor = null;
 
 			// Exact match on ZI, first row only. The constructor takes the columns in the listed
@@ -217,7 +217,7 @@ public class DictDAO {
 							new String[] { String.valueOf(zi) });
 
 			if (cursor.moveToNext())
-				currentItems = new DictInfo(cursor.getInt(cursor
+				dictModel = new DictInfo(cursor.getInt(cursor
 						.getColumnIndex(query_columns[0])), cursor
 						.getString(cursor.getColumnIndex(query_columns[1])),
 						cursor.getString(cursor
@@ -238,7 +238,7 @@ public class DictDAO {
 			}
 
 			cursor.close();
-			return currentItems;
+			return dictModel;
 	}
 
 }

@@ -40,7 +40,7 @@ public class EnglisDAO {
 	 */
 	public static EnglisInfo find(String strWord) {
 
-		EnglisInfo currentItems = null;
+		EnglisInfo englisModel = null;
 
 		// Inner join on detail_id, so a word with no WordDetails row is returned as null, the same
 		// as an unknown word.
@@ -50,7 +50,7 @@ public class EnglisDAO {
 						new String[] { String.valueOf(strWord) });
 
 		if (cursor.moveToNext())
-			currentItems = new EnglisInfo(
+			englisModel = new EnglisInfo(
 					cursor.getInt(cursor
 							.getColumnIndex("rowid")),
 					cursor.getString(cursor
@@ -63,7 +63,7 @@ public class EnglisDAO {
 		}
 
 		cursor.close();
-		return currentItems;
+		return englisModel;
 	}
 
 }

@@ -32,14 +32,14 @@ public class PoetryDAO {
 		String sql="select rowid,Title,Author,ClassID,mark from Poetry where ClassID=? order by mark desc";
 		Cursor cursor =SQLHelper.db.rawQuery(sql, new String[] {String.valueOf(classID)});
 		int rowid , pClassID, mark;
-		String strTitle, strContent;
+		String strTitle, strAuthor;
 		while (cursor.moveToNext()){
 			rowid = cursor.getInt(cursor.getColumnIndex("rowid"));
 			strTitle = cursor.getString(cursor.getColumnIndex("Title"));
-			strContent = cursor.getString(cursor.getColumnIndex("Author"));
+			strAuthor = cursor.getString(cursor.getColumnIndex("Author"));
 			pClassID = cursor.getInt(cursor.getColumnIndex("ClassID"));
 			mark=cursor.getInt(cursor.getColumnIndex("mark"));
-			currentItems.add(new MDPoetry( rowid, strTitle, strContent,pClassID,mark));
+			currentItems.add(new MDPoetry( rowid, strTitle, strAuthor,pClassID,mark));
 			}
 		cursor.close();}
 	/**
@@ -52,17 +52,17 @@ public class PoetryDAO {
 		String sql="select rowid,Title,Author,ClassID,mark from Poetry  order by mark desc";
 		Cursor cursor =SQLHelper.db.rawQuery(sql,null);
 		int rowid , pClassID, mark;
-		String strTitle, strContent;
+		String strTitle, strAuthor;
 		while (cursor.moveToNext()){
 			strTitle = cursor.getString(cursor.getColumnIndex("Title"));
-			strContent = cursor.getString(cursor.getColumnIndex("Author"));
+			strAuthor = cursor.getString(cursor.getColumnIndex("Author"));
 			// findbyKeyWord splits this "Title-Author" form back apart.
-			searchItems.add(strTitle+"-"+strContent);
+			searchItems.add(strTitle+"-"+strAuthor);
 			
 			rowid = cursor.getInt(cursor.getColumnIndex("rowid"));
 			pClassID = cursor.getInt(cursor.getColumnIndex("ClassID"));
 			mark=cursor.getInt(cursor.getColumnIndex("mark"));
-			currentItems.add(new MDPoetry( rowid, strTitle, strContent,pClassID,mark));
+			currentItems.add(new MDPoetry( rowid, strTitle, strAuthor,pClassID,mark));
 			}
 		cursor.close();}
 	
@@ -76,14 +76,14 @@ public class PoetryDAO {
 		String sql="SELECT rowid,Title,Author,ClassID,mark FROM Poetry  where Author=?";
 		Cursor cursor =SQLHelper.db.rawQuery(sql, new String[]{String.valueOf(author)});
 		int rowid , pClassID, mark;
-		String strTitle, strContent;
+		String strTitle, strAuthor;
 		while (cursor.moveToNext()){
 			rowid = cursor.getInt(cursor.getColumnIndex("rowid"));
 			strTitle = cursor.getString(cursor.getColumnIndex("Title"));
-			strContent = cursor.getString(cursor.getColumnIndex("Author"));
+			strAuthor = cursor.getString(cursor.getColumnIndex("Author"));
 			pClassID = cursor.getInt(cursor.getColumnIndex("ClassID"));
 			mark=cursor.getInt(cursor.getColumnIndex("mark"));
-			currentItems.add(new MDPoetry( rowid, strTitle, strContent,pClassID,mark));
+			currentItems.add(new MDPoetry( rowid, strTitle, strAuthor,pClassID,mark));
 			
 			}
 		cursor.close();
@@ -124,10 +124,10 @@ public class PoetryDAO {
 			String strTitle = cursor.getString(cursor.getColumnIndex("title"));
 			String strAuthor = cursor.getString(cursor.getColumnIndex("author"));
 			String strDes = cursor.getString(cursor.getColumnIndex("description"));
-			String stryi = cursor.getString(cursor.getColumnIndex("Content"));
+			String strContent = cursor.getString(cursor.getColumnIndex("Content"));
 			String strNote= cursor.getString(cursor.getColumnIndex("note"));
 			String strYun= cursor.getString(cursor.getColumnIndex("yunyi"));
-			oPoetry=new MDPoetry( strTitle,  strAuthor,  strDes,  stryi,  strNote,  strYun);
+			oPoetry=new MDPoetry( strTitle,  strAuthor,  strDes,  strContent,  strNote,  strYun);
 			
 		}
 		cursor.close();
@@ -160,12 +160,12 @@ public class PoetryDAO {
 
 			String strTitle = cursor.getString(cursor.getColumnIndex("title"));
 			String strAuthor = cursor.getString(cursor.getColumnIndex("author"));
-			String stryi = cursor.getString(cursor.getColumnIndex("description"));
-			String strYun = cursor.getString(cursor.getColumnIndex("Content"));
+			String strDes = cursor.getString(cursor.getColumnIndex("description"));
+			String strContent = cursor.getString(cursor.getColumnIndex("Content"));
 			String strNote = cursor.getString(cursor.getColumnIndex("Description"));
 			
 			// The last field is empty because song details carry no yunyi value.
-			songModel = new MDPoetry(strTitle, strAuthor, stryi, strYun,strNote,"");
+			songModel = new MDPoetry(strTitle, strAuthor, strDes, strContent,strNote,"");
 
 		}
 		cursor.close();
@@ -182,7 +182,7 @@ public class PoetryDAO {
 		int cut = keyword.lastIndexOf("-");
 		String[] items = { keyword.substring(0, cut), keyword.substring(cut + 1) };
 		String sql="SELECT rowid,Title,Author,ClassID,mark FROM Poetry where Title=? and Author=?";
-		Cursor cursor = SQLHelper.db.rawQuery(sql,new String[]{items[0].toString(),items[1].toString()});
+		Cursor cursor = SQLHelper.db.rawQuery(sql,new String[]{items[0],items[1]});
 		MDPoetry petryModel = null;
 		// Only the first exact match is returned, and null when there is none.
 		if (cursor.moveToNext()) {

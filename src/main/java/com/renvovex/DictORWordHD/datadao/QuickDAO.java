@@ -16,16 +16,16 @@ public class QuickDAO {
 			m=100;
 		}	
 		Cursor cursor = SQLHelper.db.rawQuery("SELECT rowid,question,key FROM QuickResult where rowid=?", new String[] { String.valueOf(m) });
-		QuickInfo wordOBJ = null;
+		QuickInfo quickOBJ = null;
 		if (cursor.moveToNext()) {
 			int rowid = cursor.getInt(cursor.getColumnIndex("rowid"));
 			String strTitle = cursor.getString(cursor.getColumnIndex("question"));
 			String strContent = cursor.getString(cursor.getColumnIndex("key"));
-			wordOBJ = new QuickInfo(rowid, strTitle, strContent);
+			quickOBJ = new QuickInfo(rowid, strTitle, strContent);
 		}
 		cursor.close();
 
-		return wordOBJ;
+		return quickOBJ;
 	}
 	
 }

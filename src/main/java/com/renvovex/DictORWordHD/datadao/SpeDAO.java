@@ -39,13 +39,13 @@ public class SpeDAO {
 		if (cursor.moveToNext()) {
 			int rowid = cursor.getInt(cursor.getColumnIndex("rowid"));
 			String strTitle = cursor.getString(cursor.getColumnIndex("word"));
-			String strContent = cursor
+			String strSam = cursor
 					.getString(cursor.getColumnIndex("samWord"));
-			String strContent1 = cursor.getString(cursor
+			String strDif = cursor.getString(cursor
 					.getColumnIndex("difWord"));
 
 			specModel = new SpeciaInfo(rowid, strTitle,
-					strContent, strContent1);
+					strSam, strDif);
 		}
 		cursor.close();
 		return specModel;

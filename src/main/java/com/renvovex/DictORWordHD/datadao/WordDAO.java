@@ -44,8 +44,8 @@ public class WordDAO {
 		Cursor cursor = SQLHelper.db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
 			int rowid = cursor.getInt(cursor.getColumnIndex("rowid"));
-			String strTitle2 = cursor.getString(cursor.getColumnIndex("Title"));
-			currentItems.add(new WordInfo(rowid, strTitle2));
+			String strTitle = cursor.getString(cursor.getColumnIndex("Title"));
+			currentItems.add(new WordInfo(rowid, strTitle));
 
 		}
 		cursor.close();
