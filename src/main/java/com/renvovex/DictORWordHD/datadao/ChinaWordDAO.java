@@ -125,7 +125,7 @@ public class ChinaWordDAO {
 		//获取符合条件内容
 		currentItems=new ArrayList<ChinaWordInfo>();
 		//sql模糊查询
-		String sql = new String("");
+		String sql = "";
 		String pattern = null;
 		
 		// checkID is how many characters come before keyword. Each "_" matches exactly one
@@ -180,7 +180,7 @@ public class ChinaWordDAO {
 	public static void getWords(String strTitle) {
 		//获取符合条件内容
 		currentItems2=new ArrayList<String>();
-		String sql = new String("");
+		String sql;
 		String[] args = null;
 		
 		// strTitle must not be null. Bare a, e and o are expanded to their four tone-marked forms

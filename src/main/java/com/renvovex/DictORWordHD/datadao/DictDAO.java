@@ -66,7 +66,7 @@ public class DictDAO {
 	 ************************************/
 	public static void getBuShouByKeyWord(String bs,int bh) {
 		currentItems = new ArrayList<DictInfo>();
-		String sql = new String("");
+		String sql;
 		Cursor cursor = null;
 		if (bh > 0) {
 			// bushou is selected, but DictInfo receives only rowid, ZI and Pingying.

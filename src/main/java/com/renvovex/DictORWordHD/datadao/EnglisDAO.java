@@ -22,10 +22,8 @@ public class EnglisDAO {
 	public static void getWords(String strTitle) {
 		//获取符合条件内容
 		currentItems=new ArrayList<String>();
-		String sql = new String("");
-		
 		// Prefix match on Name. Any % or _ in strTitle act as wildcards.
-		sql = "SELECT rowid,Name FROM WordWords where Name like ?";
+		String sql = "SELECT rowid,Name FROM WordWords where Name like ?";
 		Cursor cursor = SQLHelper.db.rawQuery(sql, new String[] { strTitle + "%" });
 		while ( cursor.moveToNext()) {
 			currentItems.add(cursor.getString(cursor.getColumnIndex("Name")));		

@@ -42,17 +42,16 @@ public class ImportDBFile {
 		boolean falg = false;
 		// The file counts as complete only when strictly larger than 78,280,000 bytes. A missing
 		// file gives false.
-		String rightdbSize="78280000";
+		long rightdbSize=78280000L;
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			databaseFilename = DB_PATH + "/" + DB_NAME;
 		} else {
 			databaseFilename = DB_PATH2 + "/" + DB_NAME;
 		}
-		File dir = new File(databaseFilename);
-	    if(dir.exists()){
-	    	File df=new File(databaseFilename);
-	    	if(df.length()>Long.parseLong(rightdbSize)){
+		File df = new File(databaseFilename);
+	    if(df.exists()){
+	    	if(df.length()>rightdbSize){
 	    		falg=true;
 	    	} else {
 	    		falg=false;
@@ -71,8 +70,8 @@ public class ImportDBFile {
 	
 		String databaseFilename = null;
 		boolean falg = false;
-		String rightdbSize="78280000";
-		File dir;
+		long rightdbSize=78280000L;
+		File df;
 		
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
@@ -85,10 +84,9 @@ public class ImportDBFile {
 			
 		}
 		
-		dir = new File(databaseFilename);
-	    if(dir.exists()){
-	    	File df=new File(databaseFilename);
-	    	if(df.length()>Long.parseLong(rightdbSize)){
+		df = new File(databaseFilename);
+	    if(df.exists()){
+	    	if(df.length()>rightdbSize){
 	    		falg=true;
 	    	} else {
 	    		// Deleting an undersized file makes the next openDatabase copy a fresh one from
@@ -122,7 +120,6 @@ public class ImportDBFile {
 	
 	private SQLiteDatabase openDatabase(String dbfile,String strDbPath) {
 		try {
-			String databaseFilename = dbfile;
 			Log.e("datapath", dbfile);
 			File dir = new File(strDbPath);
 			if (!dir.exists()) {
@@ -130,10 +127,10 @@ public class ImportDBFile {
 				dir.mkdir();
 			}
 			// 首次使用时从资源中复制数据库文件
-			if (!(new File(databaseFilename)).exists()) {
+			if (!(new File(dbfile)).exists()) {
 				InputStream is = this.context.getResources().openRawResource(
 						R.raw.dictorwordnew);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
+				FileOutputStream fos = new FileOutputStream(dbfile);
 				byte[] buffer = new byte[7000000];
 				int count = 0;
 				// read returns -1 at end of stream, which ends the loop. Each pass writes up to
@@ -148,7 +145,7 @@ public class ImportDBFile {
 					is.close();
 				}
 			}
-			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename,
+			database = SQLiteDatabase.openOrCreateDatabase(dbfile,
 					null);
 
 			return database;

@@ -25,14 +25,12 @@ public class SQLHelper {
 	 */
 	public static Boolean checkDBIsExit(Context context) {
 		dbfile = new ImportDBFile(context);
-		Boolean intIsready = dbfile.checkDBExit();
-		return intIsready;
+		return dbfile.checkDBExit();
 	}
 
 	public static Boolean checkDBIsExit2(Context context){
 		dbfile = new ImportDBFile(context);
-		Boolean intIsready = dbfile.checkDBExit2();
-		return intIsready;
+		return dbfile.checkDBExit2();
 	}
 	
 }

@@ -76,7 +76,7 @@ public class ChinaWordInfoAcitivity extends Activity {
 		Bundle bundle = intent.getExtras();
 		wordID = bundle.getInt("wordID");
 		String strtitle= bundle.getString("strtitle");
-		SQLHelper helper = new SQLHelper(this);
+		new SQLHelper(this);
 		// A wordID above zero looks the word up by ID. Callers pass 0 along with a "strtitle"
 		// extra to look it up by title instead.
 		if(wordID>0){

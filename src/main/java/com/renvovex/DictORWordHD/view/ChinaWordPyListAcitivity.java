@@ -79,7 +79,7 @@ public class ChinaWordPyListAcitivity extends Activity implements XListView.IXLi
 		mListView.setXListViewListener(this);
 		mHandler = new Handler();
 		
-		SQLHelper helper = new SQLHelper(this);
+		new SQLHelper(this);
 		// Fills ChinaWordDAO.currentItems2, which both the list and the autocomplete adapter read.
 		// It must run before reLoadMore and before that adapter is built.
 		ChinaWordDAO.getWords(keyword.toLowerCase());

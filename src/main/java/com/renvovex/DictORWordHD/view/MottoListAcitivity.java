@@ -65,7 +65,7 @@ public class MottoListAcitivity extends Activity implements XListView.IXListView
 			Bundle extras = intent.getExtras(); 
 			// The category name must be among the branches below. An unmatched name leaves classID
 			// at 0, and the name is still shown as the header.
-			String classname = (String)extras.getString("classname");
+			String classname = extras.getString("classname");
 			if(classname.equals("生活与人生类")){
 				classID=1;
 			}else if(classname.equals("爱情类")){

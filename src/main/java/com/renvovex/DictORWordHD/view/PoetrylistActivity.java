@@ -273,7 +273,7 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 	 * 根据列表项总内容，填充更多列表项
 	 */
 	private void geneItems() {		
-		List<MDPoetry> currentItems = new ArrayList<MDPoetry>();
+		List<MDPoetry> currentItems;
 		if(curentTabID==0){
 			currentItems=poetryItems;
 		}else{
@@ -311,7 +311,7 @@ public class PoetrylistActivity extends ActivityGroup implements XListView.IXLis
 						// refreshCnt is static, so it keeps counting across instances. The nth
 						// refresh restarts the list at index n. Pull-to-refresh is disabled in
 						// onCreate, so this path runs only if refreshing is enabled again.
-						refreshCnt = ++refreshCnt;
+						++refreshCnt;
 						start = refreshCnt; // 开始加载的地址置为刷新次数
 						items.clear(); // 刷新时，列表项Item部分需要清空
 						mListView.setPullLoadEnable(true); // 开启加载更多

@@ -74,7 +74,7 @@ public class XieShowAcitivity extends Activity {
 		
 		resultLayout = (LinearLayout) this.findViewById(R.id.result2LinearLayout);
 		
-		SQLHelper sqlHelper = new SQLHelper(XieShowAcitivity.this);
+		new SQLHelper(XieShowAcitivity.this);
 		
 		XieInfo xiei = XieDAO.findByRnad();
 		getQuickInfo(xiei);
