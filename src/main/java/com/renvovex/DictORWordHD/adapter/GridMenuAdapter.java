@@ -38,10 +38,10 @@ public class GridMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int i, View convertView, ViewGroup arg2) {
+	public View getView(final int i, View convertView, ViewGroup parent) {
 		ViewHolder hold;
 		if (convertView == null) {
-			convertView =  LayoutInflater.from(mContext).inflate(R.layout.row_main_menu, arg2, false);
+			convertView =  LayoutInflater.from(mContext).inflate(R.layout.row_main_menu, parent, false);
 			hold= new ViewHolder();
 			hold.strTitle = (TextView) convertView.findViewById(R.id.text_gridmenu);
 

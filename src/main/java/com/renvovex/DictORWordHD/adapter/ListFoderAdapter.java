@@ -43,10 +43,10 @@ public class ListFoderAdapter extends BaseAdapter {
         }
 
         @Override
-        public View getView(final int i, View convertView, ViewGroup arg2) {
+        public View getView(final int i, View convertView, ViewGroup parent) {
             ViewHolder hold;
             if (convertView == null) {
-                convertView =  LayoutInflater.from(mContext).inflate(R.layout.foder_row, arg2, false);
+                convertView =  LayoutInflater.from(mContext).inflate(R.layout.foder_row, parent, false);
                 hold= new ViewHolder();
                 hold.strTitle = (TextView) convertView.findViewById(R.id.fodertxt);
                 hold.delbtn   = (Button) convertView.findViewById(R.id.btndelfoder);

@@ -67,11 +67,11 @@ public class DictDataLoad {
 					ret = new ArrayList<DictInfo>();
 					for (int i = 0; i < page_size; i++) {
 						// Page 2 starts at index page_size; page_size 83 takes indices 83..165.
-						int potion = (page - 1) * page_size + i;
-						if (potion >= DictDAO.currentItems.size()) {
+						int position = (page - 1) * page_size + i;
+						if (position >= DictDAO.currentItems.size()) {
 							break;
 						}
-						ret.add(DictDAO.currentItems.get(potion));
+						ret.add(DictDAO.currentItems.get(position));
 						
 					}
 					return ret;

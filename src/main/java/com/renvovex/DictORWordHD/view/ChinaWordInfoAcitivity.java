@@ -156,9 +156,9 @@ public class ChinaWordInfoAcitivity extends Activity {
 	 */
 	public void addFoalder() {
 
-		SharedPreferences xhzdinfo = getSharedPreferences("chinainfo", MODE_PRIVATE);
-		if (xhzdinfo.getString(String.valueOf(model.chinaWordID), "no") == "no") {
-			xhzdinfo.edit().putString(String.valueOf(model.chinaWordID), model.title).commit();
+		SharedPreferences chinainfo = getSharedPreferences("chinainfo", MODE_PRIVATE);
+		if (chinainfo.getString(String.valueOf(model.chinaWordID), "no") == "no") {
+			chinainfo.edit().putString(String.valueOf(model.chinaWordID), model.title).commit();
 			Toast.makeText(getApplicationContext(), "添加成功，请在主页打开收藏夹查看", Toast.LENGTH_SHORT).show();
 		}else{
 			Toast.makeText(getApplicationContext(), "该成语已经保存了，不要重复添加", Toast.LENGTH_SHORT).show();

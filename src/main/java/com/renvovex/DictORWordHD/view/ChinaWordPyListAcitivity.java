@@ -91,11 +91,11 @@ public class ChinaWordPyListAcitivity extends Activity implements XListView.IXLi
 		searchAuto.setAdapter(autoapter);
 		searchAuto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(ChinaWordPyListAcitivity.this,ChinaWordInfoAcitivity.class);
 				Bundle bundle = new Bundle();
 				// wordID 0 makes the detail screen look the word up by the selected title.
-				bundle.putCharSequence("strtitle", arg0.getItemAtPosition(position).toString());
+				bundle.putCharSequence("strtitle", parent.getItemAtPosition(position).toString());
 				bundle.putInt("wordID",0);
 				intent.putExtras(bundle);
 				startActivity(intent);	

@@ -118,11 +118,11 @@ public void showWebView(EnglisInfo Model)
 		// saves nothing.
 		if(info==null)
 			return;
-		SharedPreferences xhzdinfo=getSharedPreferences("enginfo", MODE_PRIVATE);
+		SharedPreferences enginfo=getSharedPreferences("enginfo", MODE_PRIVATE);
 		// the default value is returned as-is when the key is missing
-		if(xhzdinfo.getString(String.valueOf(info.englisID), "no")=="no")
+		if(enginfo.getString(String.valueOf(info.englisID), "no")=="no")
 		{
-			xhzdinfo.edit().putString(String.valueOf(info.englisID), info.title).commit();
+			enginfo.edit().putString(String.valueOf(info.englisID), info.title).commit();
 			Toast.makeText(getApplicationContext(), "添加成功，请在主页打开收藏夹查看", Toast.LENGTH_SHORT).show();
 		}
 		else

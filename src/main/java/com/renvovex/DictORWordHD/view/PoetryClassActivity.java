@@ -60,12 +60,12 @@ public class PoetryClassActivity extends Activity {
 	   listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent=new Intent(PoetryClassActivity.this,PoetrylistActivity.class);
 				Bundle bundle=new Bundle();
-				// arg2 indexes items directly because the adapter is backed by this same array.
-				bundle.putCharSequence("classname", items[arg2]);
+				// position indexes items directly because the adapter is backed by this same array.
+				bundle.putCharSequence("classname", items[position]);
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

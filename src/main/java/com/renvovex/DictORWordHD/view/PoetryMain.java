@@ -103,14 +103,14 @@ public class PoetryMain extends Activity implements TextWatcher {
 		gridview2.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(PoetryMain.this,
 						PoetrylistActivity.class);
 				Bundle bundle = new Bundle();
 				// Poet grids send "author" instead of "classname", so PoetrylistActivity receives
 				// one key or the other.
-				bundle.putCharSequence("author",list2[arg2]);
+				bundle.putCharSequence("author",list2[position]);
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -123,12 +123,12 @@ public class PoetryMain extends Activity implements TextWatcher {
 		gridview3.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(PoetryMain.this,
 						PoetrylistActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putCharSequence("author",list3[arg2]);
+				bundle.putCharSequence("author",list3[position]);
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -140,12 +140,12 @@ public class PoetryMain extends Activity implements TextWatcher {
 		gridview4.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(PoetryMain.this,
 						PoetrylistActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putCharSequence("author",list4[arg2]);
+				bundle.putCharSequence("author",list4[position]);
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

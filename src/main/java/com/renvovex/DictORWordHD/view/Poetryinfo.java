@@ -262,11 +262,11 @@ public class Poetryinfo extends Activity {
 	 * saved.
 	 */
 	public void addpetoFoalder(View view) {
-		SharedPreferences xhzdinfo = this.getSharedPreferences("petoinfo",
+		SharedPreferences petoinfo = this.getSharedPreferences("petoinfo",
 				Context.MODE_PRIVATE);
-		if (xhzdinfo.getString(String.valueOf(currentID), "no") == "no") {
+		if (petoinfo.getString(String.valueOf(currentID), "no") == "no") {
 			// strTitle is only assigned when one of the show methods found a model.
-			xhzdinfo.edit().putString(String.valueOf(currentID), strTitle)
+			petoinfo.edit().putString(String.valueOf(currentID), strTitle)
 					.commit();
 			Toast.makeText(getApplicationContext(), "添加成功，请在主页打开收藏夹查看",
 					Toast.LENGTH_SHORT).show();

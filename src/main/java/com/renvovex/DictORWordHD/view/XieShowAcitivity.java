@@ -77,7 +77,7 @@ public class XieShowAcitivity extends Activity {
 		new SQLHelper(XieShowAcitivity.this);
 		
 		XieInfo xiei = XieDAO.findByRnad();
-		getQuickInfo(xiei);
+		getXieInfo(xiei);
         
 //      控制广告   
         if (!Data.getIsIAP()) {
@@ -104,7 +104,7 @@ public class XieShowAcitivity extends Activity {
 		resultLayout.setVisibility(View.INVISIBLE);
 //		进行下一个查询
 		XieInfo xiei = XieDAO.findByRnad();
-		getQuickInfo(xiei);
+		getXieInfo(xiei);
 	}
 	
 	
@@ -121,7 +121,7 @@ public class XieShowAcitivity extends Activity {
 	
 	/*  查询并显示 词组信息
 	 */
-	public void getQuickInfo(XieInfo xii){
+	public void getXieInfo(XieInfo xii){
 		// When findByRnad returns null, both views keep the previous entry's text.
 		if (xii != null) {
 			atextView.setText(xii.title);
