@@ -41,7 +41,7 @@ public class DatabaseTest {
 		Host.prepare();
 	}
 
-	// job 18: first use copies the raw database whole and opens it; terminate closes it
+	// first use copies the raw database whole and opens it; terminate closes it
 	@Test
 	public void copiedOnFirstUseAndClosedOnTerminate() throws Exception {
 		assertFalse(file.exists());
@@ -81,7 +81,7 @@ public class DatabaseTest {
 		new SQLHelper(app);
 	}
 
-	// job 19: tongue twisters, word discrimination, word dictionary, radical/stroke/ID lookups
+	// tongue twisters, word discrimination, word dictionary, radical/stroke/ID lookups
 	@Test
 	public void lookupsNoScreenCalls() {
 		new SQLHelper(app);

@@ -79,7 +79,7 @@ public class ChinaWordTest {
 		Host.settle();
 	}
 
-	// job 3: 成语词典 hosts the random list; its rows come from WordBase, pull refresh refills it, load more at the end adds nothing
+	// 成语词典 hosts the random list; its rows come from WordBase, pull refresh refills it, load more at the end adds nothing
 	@Test
 	public void eliteListRefreshesAndLoadsMore() {
 		ChinaWordMain main = openMain();
@@ -108,7 +108,7 @@ public class ChinaWordTest {
 		assertEquals(View.GONE, ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).getVisibility());
 	}
 
-	// job 3 rule: with more than 48 idioms in the draw the list pages 48 at a time until the footer goes away
+	// with more than 48 idioms in the draw the list pages 48 at a time until the footer goes away
 	@Test
 	public void eliteListPagesBy48() {
 		new SQLHelper(RuntimeEnvironment.getApplication());
@@ -126,7 +126,7 @@ public class ChinaWordTest {
 		assertEquals(View.GONE, ((ViewGroup) elite.mListView.getAdapter().getView(drawn.size() + 1, null, elite.mListView)).getChildAt(0).getVisibility());
 	}
 
-	// job 4: the pinyin tab's grid of initials, the list for Y, its autocomplete opening the idiom by title
+	// the pinyin tab's grid of initials, the list for Y, its autocomplete opening the idiom by title
 	@Test
 	public void pinyinIndexListsIdiomsOfOneInitial() {
 		ChinaWordMain main = openMain();
@@ -162,7 +162,7 @@ public class ChinaWordTest {
 		assertEquals(ChinaWordInfoAcitivity.class.getName(), info.getComponent().getClassName());
 	}
 
-	// job 5: search 一, first by the button (first position), then by the third-character tab
+	// search 一, first by the button (first position), then by the third-character tab
 	@Test
 	public void searchByPosition() {
 		ChinaWordMain main = openMain();
@@ -183,7 +183,7 @@ public class ChinaWordTest {
 		assertEquals(4, search.mListView.getCount());
 	}
 
-	// job 6: one idiom's page, 收藏 once only, and its syllables played in order, each player released
+	// one idiom's page, 收藏 once only, and its syllables played in order, each player released
 	@Test
 	public void infoPageSavesAndPlays() throws Exception {
 		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
@@ -217,7 +217,7 @@ public class ChinaWordTest {
 		}
 	}
 
-	// job 6 branch: opened by title, an idiom without source or example shows 暂无; a title not found shows no page
+	// opened by title, an idiom without source or example shows 暂无; a title not found shows no page
 	@Test
 	public void infoPageByTitleFillsGaps() {
 		ChinaWordInfoAcitivity missing = Host.start(new Intent(RuntimeEnvironment.getApplication(), ChinaWordInfoAcitivity.class)

@@ -29,7 +29,7 @@ public class EnglishTest {
 		Host.prepare();
 	}
 
-	// job 7: suggestions for the keyword, an unknown word shows nothing and saves nothing, the word page, previous/next, 收藏 once
+	// suggestions for the keyword, an unknown word shows nothing and saves nothing, the word page, previous/next, 收藏 once
 	@Test
 	public void englishWords() {
 		Host.tap(Host.home(), "英汉词典", "app");

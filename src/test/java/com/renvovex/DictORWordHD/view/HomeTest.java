@@ -38,7 +38,7 @@ public class HomeTest {
 		Host.prepare();
 	}
 
-	// job 0: the launcher is the home screen, and each entry opens its module with the keyword
+	// the launcher is the home screen, and each entry opens its module with the keyword
 	@Test
 	public void homeReachesEveryModule() {
 		Activity home = Host.home();
@@ -60,7 +60,7 @@ public class HomeTest {
 		assertEquals("请先输入要查询的拼音或单词", ShadowToast.getTextOfLatestToast());
 	}
 
-	// job 17: favourites saved on the pages are listed by 收藏夹, and a row can be deleted
+	// favourites saved on the pages are listed by 收藏夹, and a row can be deleted
 	@Test
 	public void favouritesListedAndDeletable() {
 		Activity home = Host.home();
@@ -81,7 +81,7 @@ public class HomeTest {
 		assertEquals(1, rows.getAdapter().getCount());
 	}
 
-	// job 20: screens carry a banner from the ad stand-in, which serves no interstitial
+	// screens carry a banner from the ad stand-in, which serves no interstitial
 	@Test
 	public void bannersFromTheAdStandIn() {
 		Activity home = Host.home();

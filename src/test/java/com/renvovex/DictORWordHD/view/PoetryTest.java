@@ -80,7 +80,7 @@ public class PoetryTest {
 				.putExtra("pid", pid).putExtra("mark", mark).putExtra("classid", classid));
 	}
 
-	@Test // job 8: poetry home's class grid, poet grid and search box
+	@Test // poetry home's class grid, poet grid and search box
 	public void homeGridsAndSearchBox() {
 		PoetryMain main = main();
 		GridView menus = (GridView) main.findViewById(R.id.grid_menus);
@@ -107,7 +107,7 @@ public class PoetryTest {
 		assertEquals(SearchActivity.class.getName(), Host.started().getComponent().getClassName());
 	}
 
-	@Test // job 9: class index → class list, poems tab, authors tab, one author's poems, back to the class's poems
+	@Test // class index → class list, poems tab, authors tab, one author's poems, back to the class's poems
 	public void classListTabsAndAuthor() {
 		Host.click((GridView) main().findViewById(R.id.grid_menus), 7);
 		PoetryClassActivity index = Host.next();
@@ -155,7 +155,7 @@ public class PoetryTest {
 		assertEquals(52, ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount());
 	}
 
-	@Test // job 10: annotated Tang page and 收藏 without duplicates
+	@Test // annotated Tang page and 收藏 without duplicates
 	public void annotatedPageAndFavourite() {
 		Poetryinfo info = info(1, 2, 18);
 		assertTrue(page(info).contains("静夜思"));
@@ -168,7 +168,7 @@ public class PoetryTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("已经保存"));
 	}
 
-	@Test // job 10 rule: Song page, common page, and fallback without a ChinaTang row
+	@Test // Song page, common page, and fallback without a ChinaTang row
 	public void songCommonAndFallbackPages() {
 		String song = page(info(9, 2, 22));
 		assertTrue(song.contains("水调歌头") && song.contains("【赏析】"));
@@ -179,7 +179,7 @@ public class PoetryTest {
 		assertEquals(common, page(info(2, 1, 18)));
 	}
 
-	@Test // job 11: search suggestions, picking one opens the poem
+	@Test // search suggestions, picking one opens the poem
 	public void searchPicksPoem() {
 		((EditText) main().findViewById(R.id.autoCompPY)).setText("静");
 		SearchActivity search = Host.next();
@@ -205,7 +205,7 @@ public class PoetryTest {
 		assertEquals(18, intent.getIntExtra("classid", 0));
 	}
 
-	@Test // job 11 rule: findbyKeyWord needs the exact title and author
+	@Test // findbyKeyWord needs the exact title and author
 	public void keyWordNeedsExactTitleAndAuthor() {
 		new SQLHelper(RuntimeEnvironment.getApplication());
 		assertEquals(3, PoetryDAO.findbyKeyWord("春望-杜甫").pID);
@@ -213,7 +213,7 @@ public class PoetryTest {
 		assertNull(PoetryDAO.findbyKeyWord("静夜-李白"));
 	}
 
-	@Test // job 12: 唐诗 and 宋词 buttons open the class 18 / 22 lists
+	@Test // 唐诗 and 宋词 buttons open the class 18 / 22 lists
 	public void tangAndSongButtons() {
 		PoetryMain main = main();
 		press(main, "唐诗");
@@ -230,7 +230,7 @@ public class PoetryTest {
 		}
 	}
 
-	@Test // job 13: 诵读 lists Tang then Song poems, a tap shows the text
+	@Test // 诵读 lists Tang then Song poems, a tap shows the text
 	public void soundListShowsPoem() {
 		press(main(), "诵读");
 		SoundActivity sound = Host.next();

@@ -30,7 +30,7 @@ public class ShowTest {
 		Host.prepare();
 	}
 
-	// job 14: the mottos of the category picked on the home screen
+	// the mottos of the category picked on the home screen
 	@Test
 	public void mottosOfCategory() {
 		Host.tap(Host.home(), "格言名句", "");
@@ -45,14 +45,14 @@ public class ShowTest {
 		assertEquals(6, list.mListView.getCount());
 	}
 
-	// job 15: a random riddle; its answer shows on request; next hides it again
+	// a random riddle; its answer shows on request; next hides it again
 	@Test
 	public void riddles() throws Exception {
 		answerOnRequest("脑筋急转弯", R.id.atextView, R.id.qtextView, R.id.resultLinearLayout,
 				"SELECT key FROM QuickResult WHERE question=?", "getResult", "showQuickNext");
 	}
 
-	// job 16: a random two-part saying; its answer shows on request; next hides it again
+	// a random two-part saying; its answer shows on request; next hides it again
 	@Test
 	public void sayings() throws Exception {
 		answerOnRequest("歇后语", R.id.a2textView, R.id.q2textView, R.id.result2LinearLayout,

@@ -49,7 +49,7 @@ public class XhzdTest {
 		return Host.start(XHZDInfoHostAcitivity.class, new Intent(app, XHZDInfoHostAcitivity.class).putExtra("strzi", zi));
 	}
 
-	// job 1: characters of a pinyin, the stroke filter, a cell opens its character
+	// characters of a pinyin, the stroke filter, a cell opens its character
 	@Test
 	public void pinyinGridFiltersByStrokes() {
 		Host.tap(Host.home(), "新华字典", "ma");
@@ -86,7 +86,7 @@ public class XhzdTest {
 		assertFalse(Host.zi(items).contains(null));
 	}
 
-	// job 2: readings grid plays the reading, 解释/详解 tabs, 纠错, 收藏 once only
+	// readings grid plays the reading, 解释/详解 tabs, 纠错, 收藏 once only
 	@Test
 	public void characterPage() throws Exception {
 		XHZDInfoHostAcitivity page = page("好");
